@@ -1,0 +1,7 @@
+// Stand-in for the WeChat SDK, which is not served here: only the members this app calls.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+
+    public String webpageUrl;
+}
