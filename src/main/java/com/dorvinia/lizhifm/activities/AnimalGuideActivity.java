@@ -65,13 +65,13 @@ public class AnimalGuideActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_animal_guide);
-        guideImage1 = (ShadowLayout) findViewById(R.id.animal_guide_image1);
-        guideImage2 = (ShadowLayout) findViewById(R.id.animal_guide_image2);
-        guideImage3 = (ShadowLayout) findViewById(R.id.animal_guide_image3);
-        guideImage4 = (ShadowLayout) findViewById(R.id.animal_guide_image4);
-        guideWord = (ImageView) findViewById(R.id.animal_guide_word);
-        guideButton = (Button) findViewById(R.id.animal_guide_btn);
-        cancelText = (DrawableCenterTextView) findViewById(R.id.guide_cancel);
+        guideImage1 = findViewById(R.id.animal_guide_image1);
+        guideImage2 = findViewById(R.id.animal_guide_image2);
+        guideImage3 = findViewById(R.id.animal_guide_image3);
+        guideImage4 = findViewById(R.id.animal_guide_image4);
+        guideWord = findViewById(R.id.animal_guide_word);
+        guideButton = findViewById(R.id.animal_guide_btn);
+        cancelText = findViewById(R.id.guide_cancel);
         guideButton.setOnClickListener(new GuideButtonClickListener(this));
         cancelText.setOnClickListener(new CancelClickListener(this));
         PrefUtils.setAnimalGuideShown(false);
