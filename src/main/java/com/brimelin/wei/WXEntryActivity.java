@@ -47,7 +47,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * This result is shared by all instances. onResp fills it, and finishAll applies it to each
      * instance and then resets it to RESULT_CANCELED and null.
      */
-    private static int resultCode = 0;
+    private static int resultCode = Activity.RESULT_CANCELED;
     private static Intent resultData;
 
     /**
