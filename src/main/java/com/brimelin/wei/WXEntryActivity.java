@@ -107,8 +107,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                 webObject.webpageUrl = shareData.getString("url");
                                 media = webObject;
                             } else if ("text".equals(shareData.getString("SHARE_TYPE"))) {
-                                WXTextObject textObject = new WXTextObject(shareData.getString("text"));
-                                media = textObject;
+                                media = new WXTextObject(shareData.getString("text"));
                             }
                             // A missing or unknown SHARE_TYPE shows the failure toast and leaves
                             // req null, so nothing is sent.
@@ -116,18 +115,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                 ToastUtil.showToast(this, getString(R.string.share_to_weixin_failed));
                                 break;
                             }
-                            String descComment;
                             // Only keysharetype "keysharespecia" combined with scene 23 leaves the
                             // description empty instead of using the comment.
                             if (shareType != null && shareType.equals("keysharespecia") && scene == 23) {
                                 isBack = true;
                             }
-                            descComment = isBack ? "" : comment;
                             WXMediaMessage msg = new WXMediaMessage();
                             msg.mediaObject = media;
-                            String title = shareData.getString("title");
-                            msg.title = title;
-                            msg.description = descComment;
+                            msg.title = shareData.getString("title");
+                            msg.description = isBack ? "" : comment;
                             msg.thumbData = shareData.getByteArray("imageData");
                             SendMessageToWX.Req shareReq = new SendMessageToWX.Req();
                             shareReq.scene = scene;
@@ -145,8 +141,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     // onResp parses this back: the number before the first ':' is the function and
                     // the number after the last ':' is the scene. For example, "1:123:0" gives
                     // function 1 and scene 0.
-                    req.transaction = String.valueOf(function) + ":" + String.valueOf(System.currentTimeMillis()) + ":" +
-                            String.valueOf(scene);
+                    req.transaction = function + ":" + System.currentTimeMillis() + ":" + scene;
                     wxApi.sendReq(req);
                 }
                 // 10000 matches no case but is still positive, so running onCreate again with this
