@@ -92,7 +92,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     case 1: {
                         if (shareData != null) {
                             String comment = shareData.getString("comment");
-                            boolean isBack = false;
+                            boolean omitDescription = false;
                             String shareType = shareData.getString("keysharetype");
                             Logger.log("tmoss share_type = %s", shareData.getString("SHARE_TYPE"));
                             WXMediaMessage.IMediaObject media = null;
@@ -118,12 +118,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             // Only keysharetype "keysharespecia" combined with scene 23 leaves the
                             // description empty instead of using the comment.
                             if (shareType != null && shareType.equals("keysharespecia") && scene == 23) {
-                                isBack = true;
+                                omitDescription = true;
                             }
                             WXMediaMessage msg = new WXMediaMessage();
                             msg.mediaObject = media;
                             msg.title = shareData.getString("title");
-                            msg.description = isBack ? "" : comment;
+                            msg.description = omitDescription ? "" : comment;
                             msg.thumbData = shareData.getByteArray("imageData");
                             SendMessageToWX.Req shareReq = new SendMessageToWX.Req();
                             shareReq.scene = scene;
@@ -192,10 +192,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * Returns -1 when the substring or the parse fails. onResp treats a negative value as
      * unparseable.
      */
-    private static int parseIntSafe(String string, int starIndex, int endIndex) {
+    private static int parseIntSafe(String string, int startIndex, int endIndex) {
         int ret = -1;
         try {
-            ret = Integer.parseInt(string.substring(starIndex, endIndex));
+            ret = Integer.parseInt(string.substring(startIndex, endIndex));
         } catch (Exception e) {
             Logger.logException(e);
         }
